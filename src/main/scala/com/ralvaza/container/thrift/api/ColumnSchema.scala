@@ -1,4 +1,4 @@
-package thrift
+package com.ralvaza.container.thrift.api
 
 import com.twitter.scrooge.{
   TFieldBlob, LazyTProtocol, ThriftStruct, ThriftStructFieldInfo, ThriftStructMetaData}

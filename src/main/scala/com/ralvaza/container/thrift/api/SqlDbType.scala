@@ -1,4 +1,4 @@
-package thrift
+package com.ralvaza.container.thrift.api
 
 import com.twitter.scrooge.ThriftEnum
 
@@ -59,6 +59,7 @@ case object SqlDbType {
      * so EnumUnknownSqlDbType(8) is not equal to SqlDbType.Int.
      */
     val name: String = s"EnumUnknownSqlDbType$value"
+    val originalName: String = name
   }
 
   /**

@@ -1,4 +1,4 @@
-package thrift
+package com.ralvaza.container.thrift.api
 
 import com.twitter.scrooge.{TFieldBlob, ThriftStruct, ThriftStructCodec3, ThriftStructFieldInfo, ThriftStructMetaData, LazyTProtocol}
 import java.util.Arrays

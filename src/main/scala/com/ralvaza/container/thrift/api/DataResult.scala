@@ -1,7 +1,7 @@
 // scalafmt: { maxColumn = 250 }
 // @formatter:off
 
-package thrift
+package com.ralvaza.container.thrift.api
 
 import java.nio.ByteBuffer
 import java.util.Arrays
@@ -405,7 +405,7 @@ object DataResult extends ThriftStructCodec3[DataResult] {
 }
 
 /**
- * Prefer [[thrift.DataResult.Immutable]] if you don't need
+ * Prefer [[DataResult.Immutable]] if you don't need
  * to specify passthrough fields.
  */
 trait DataResult

@@ -1,4 +1,4 @@
-package thrift
+package com.ralvaza.container.thrift.api
 
 import java.nio.ByteBuffer
 import com.twitter.scrooge.{

@@ -1,4 +1,4 @@
-package thrift
+package com.ralvaza.container.thrift.api
 
 import java.util.Arrays
 import scala.collection.immutable.{Map => immutable$Map}

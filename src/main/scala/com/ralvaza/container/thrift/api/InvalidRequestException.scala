@@ -1,4 +1,4 @@
-package thrift
+package com.ralvaza.container.thrift.api
 
 import com.twitter.finagle.SourcedException
 import com.twitter.scrooge.{

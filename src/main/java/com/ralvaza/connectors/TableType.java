@@ -1,0 +1,7 @@
+package com.ralvaza.connectors;
+
+public enum TableType
+{
+    Table,
+    View
+}
