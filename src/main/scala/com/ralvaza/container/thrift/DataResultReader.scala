@@ -30,8 +30,8 @@ class DataResultReader(reader: DataReader[Array[Byte]]) extends DataReader[DataR
 
   override def getValues(): DataResult = {
     val dataBlock = reader.getValues
-    // Read ahead so the result can tell whether another block follows.
-    vHasNext = reader.next()
+    // The wrapped reader has read ahead, so it tells whether another block follows.
+    vHasNext = reader.hasNext()
     DataResult(vHasNext, dataBlock.nonEmpty, ByteBuffer.wrap(dataBlock))
   }
 

@@ -109,7 +109,7 @@ class ReaderService(connector: Connector) extends DataReaderService[Future] {
       logger.info("[ReaderService] Get table schema start")
       checkConnected()
 
-      val schema = connector.getTableSchema(connection, schemaName, tableName, sql, fetchRelations)
+      val schema = connector.getTableSchema(connection, null, schemaName, tableName, fetchRelations)
       logger.info("[ReaderService] Get table schema end")
       ConvertParameters(schema)
     }

@@ -61,7 +61,7 @@ object AvroSchemaGenerator {
       => " \"type\": [\"long\", \"null\"] "
     case Text
       => " \"type\": [\"string\", \"null\"] "
-    case _ => "null"
+    case _ => " \"type\": \"null\" "
   }
 
 }

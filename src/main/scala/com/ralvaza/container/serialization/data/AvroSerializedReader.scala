@@ -1,5 +1,7 @@
 package com.ralvaza.container.serialization.data
 
+import java.nio.ByteBuffer
+
 import com.ralvaza.connectors.{ColumnSchema, Query, SqlDbType}
 import com.ralvaza.container.serialization.data.Converters.complexToPrimitive
 import org.apache.avro.generic.GenericData.Record
@@ -18,10 +20,7 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
   private var vHasNext = true
   val logger = LogManager.getLogger()
 
-  /**
-   * Reflects only the last next() result; it is true before the first call.
-   */
-  override def hasNext(): Boolean = vHasNext
+  override def hasNext(): Boolean = reader.hasNext()
 
   override def next(): Boolean = {
     vHasNext = reader.next()
@@ -54,7 +53,10 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
         // nullable schema union accepts.
         if (normalizedValue != null && typesAreMatching(normalizedValue, currentColumn.getSqlDbtype())) {
           try {
-            record.put(normalizedName, normalizedValue)
+            record.put(normalizedName, normalizedValue match {
+              case bytes: Array[Byte] => ByteBuffer.wrap(bytes)
+              case value => value
+            })
           } catch {
             // A failed put is only logged; the row is still emitted with that field null.
             case e: Throwable => logger.error(s"Avro serialization error, generic record 'put' failed. Value: $normalizedValue of type ${normalizedValue.getClass}")
@@ -84,7 +86,7 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
       case _: Integer => integerTypes.contains(sqlType)
       case _: java.lang.Double => floatingPointTypes.contains(sqlType)
       case _: java.lang.Float => floatingPointTypes.contains(sqlType)
-      case _: java.lang.Long => sqlType == SqlDbType.Timestamp
+      case _: java.lang.Long => sqlType == SqlDbType.Timestamp || sqlType == SqlDbType.BigInt
       case _: String => sqlType == SqlDbType.Text || sqlType == SqlDbType.Bit
       case _: java.lang.Boolean => sqlType == SqlDbType.Bit
       case _: Array[Byte] => sqlType == SqlDbType.Decimal
