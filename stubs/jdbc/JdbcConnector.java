@@ -143,15 +143,15 @@ public class JdbcConnector implements Connector
             throws SQLException
     {
         List<TableSchema> schemas = new ArrayList<>();
-        try (ResultSet tables = metaData.getTables(catalog, schemaName, tableName, null))
+        try (ResultSet tables = metaData.getTables(catalog, schemaName, tableName, new String[]{"TABLE", "BASE TABLE", "VIEW"}))
         {
             while (tables.next())
             {
                 String type = tables.getString("TABLE_TYPE");
-                if (!type.endsWith("TABLE") && !type.equals("VIEW") || type.startsWith("SYSTEM"))
-                    continue;
                 String cat = tables.getString("TABLE_CAT");
                 String schema = tables.getString("TABLE_SCHEM");
+                if ("INFORMATION_SCHEMA".equals(schema))
+                    continue;
                 String table = tables.getString("TABLE_NAME");
                 schemas.add(new TableSchema(cat, schema, table, type.equals("VIEW") ? TableType.View : TableType.Table,
                         columns(metaData, cat, schema, table),
