@@ -9,6 +9,7 @@ import org.apache.logging.log4j.message.MessageFactory;
 import org.apache.logging.log4j.spi.AbstractLogger;
 import org.apache.logging.log4j.spi.ExtendedLoggerWrapper;
 import org.apache.logging.log4j.util.MessageSupplier;
+import org.apache.logging.log4j.util.StackLocatorUtil;
 import org.apache.logging.log4j.util.Supplier;
 
 /**
@@ -45,9 +46,9 @@ public final class CustomLogLevels extends ExtendedLoggerWrapper {
     }
 
     public static CustomLogLevels create() {
-        // The no-argument LogManager.getLogger names the logger after the class that calls create,
-        // not after CustomLogLevels itself.
-        final Logger wrapped = LogManager.getLogger();
+        // Depth 2 is the class that calls create, so the logger is named after it and not after
+        // CustomLogLevels itself.
+        final Logger wrapped = LogManager.getLogger(StackLocatorUtil.getCallerClass(2));
         return new CustomLogLevels(wrapped);
     }
 

@@ -34,4 +34,10 @@ public class CustomLogLevelsTest
         context.updateLoggers();
         assertEquals("MONITORING shown;", output.toString());
     }
+
+    @Test
+    public void createNamesTheLoggerAfterTheClassThatCallsIt()
+    {
+        assertEquals(CustomLogLevelsTest.class.getName(), CustomLogLevels.create().getName());
+    }
 }

@@ -50,8 +50,8 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
         val normalizedName = "column" + currentColumn.getOrdinal
         val normalizedValue = complexToPrimitive(values(currentRowIndex * numObjectInRow + i))
         // Null or mismatched values are not put, so the field stays null in the record, which the
-        // nullable schema union accepts.
-        if (normalizedValue != null && typesAreMatching(normalizedValue, currentColumn.getSqlDbtype())) {
+        // nullable schema union accepts. The type is normalized as AvroSchemaGenerator does.
+        if (normalizedValue != null && typesAreMatching(normalizedValue, SqlDbType.normalize(currentColumn.getSqlDbtype()))) {
           try {
             record.put(normalizedName, normalizedValue match {
               case bytes: Array[Byte] => ByteBuffer.wrap(bytes)

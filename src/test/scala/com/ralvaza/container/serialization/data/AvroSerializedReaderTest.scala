@@ -44,6 +44,19 @@ class AvroSerializedReaderTest {
     assertFalse(reader.hasNext())
   }
 
+  @Test def columnsGivenUnnormalizedKeepTheirValues(): Unit = {
+    val query = new Query("s", "t", List(column("price", 1, SqlDbType.Money), column("label", 2, SqlDbType.NVarChar),
+      column("sold", 3, SqlDbType.DateTime)), Optional.empty(), Optional.empty(), Optional.empty())
+    val reader = new AvroSerializedReader(new BlockDataReader(rowsReader(Seq(
+      Array[AnyRef](new BigDecimal("1.5"), "sale-8", new Timestamp(3000L))))), query)
+
+    assertTrue(reader.next())
+    val record = new AvroSerializer(query).deserialize(reader.getValues).iterator.next()
+    assertEquals(java.nio.ByteBuffer.wrap(Converters.bigDecimalToBytes(new BigDecimal("1.5"))), record.get("column1"))
+    assertEquals("sale-8", record.get("column2").toString)
+    assertEquals(3000L, record.get("column3"))
+  }
+
   @Test def bigDecimalBytesAreLittleEndianScaleThenUnscaledValue(): Unit = {
     assertArrayEquals(Array[Byte](1, 0, 0, 0, 0x0F), Converters.bigDecimalToBytes(new BigDecimal("1.5")))
     assertArrayEquals(Array[Byte](2, 0, 0, 0, 0x85.toByte), Converters.bigDecimalToBytes(new BigDecimal("-1.23")))
