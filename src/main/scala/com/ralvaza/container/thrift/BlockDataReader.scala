@@ -44,12 +44,15 @@ class BlockDataReader(reader: ConnectorDataReader) extends DataReader[Array[Obje
 
     while (currentObjectIndex < BlockSize && vHasNext) {
       val values = reader.getValues
+      // A row that runs past the buffer's end grows it; only the filled part is returned.
+      if (currentObjectIndex + values.length > objectsBuffer.length)
+        objectsBuffer = java.util.Arrays.copyOf(objectsBuffer, currentObjectIndex + values.length)
       for (currentValueIndex <- 0 until values.length) {
         objectsBuffer(currentObjectIndex + currentValueIndex) = values(currentValueIndex)
       }
       currentObjectIndex += values.length
       vHasNext = reader.next()
     }
-    objectsBuffer
+    objectsBuffer.take(currentObjectIndex)
   }
 }

@@ -22,8 +22,9 @@ class ReaderService(connector: Connector) extends DataReaderService[Future] {
 
   override def open(parameters: ConnectionParameters, query: EtlQuery): Future[String] = Future {
     // Both fields are assigned only after openConnection returns, so a failed open leaves the
-    // earlier state untouched.
+    // earlier state untouched; a successful one closes the earlier connection.
     val (aConnection, aDataResultReader) = openConnection(parameters, query)
+    if (connection != null) connector.closeConnection(connection)
     connection = aConnection
     dataResultReader = aDataResultReader
     ""
@@ -33,8 +34,13 @@ class ReaderService(connector: Connector) extends DataReaderService[Future] {
     logger.info("[ReaderService] OpenConnection")
 
     val conn = connector.openConnection(parameters.parameters)
-    val dataReader = connector.createDataReader(conn, ConvertParameters(query))
-    (conn, new DataResultReader(new AvroSerializedReader(new BlockDataReader(dataReader), ConvertParameters(query))))
+    try {
+      val dataReader = connector.createDataReader(conn, ConvertParameters(query))
+      (conn, new DataResultReader(new AvroSerializedReader(new BlockDataReader(dataReader), ConvertParameters(query))))
+    } catch {
+      case e: Throwable => connector.closeConnection(conn)
+        throw e
+    }
   }
 
   override def closeConnection(sessionId: String): Future[Unit] = Future {
@@ -70,8 +76,10 @@ class ReaderService(connector: Connector) extends DataReaderService[Future] {
     Exec {
 
       // Only the connection is set, so checkConnected passes here while dataResultReader may still
-      // be null.
-      connection = connector.openConnection(parameters.parameters)
+      // be null. The earlier connection is closed once the new one is open.
+      val aConnection = connector.openConnection(parameters.parameters)
+      if (connection != null) connector.closeConnection(connection)
+      connection = aConnection
       ""
     }
   }

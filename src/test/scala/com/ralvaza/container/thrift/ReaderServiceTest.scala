@@ -116,6 +116,19 @@ class ReaderServiceTest {
     assertTrue(failure(service.readNextDataBlock("")).contains("No established connection"))
   }
 
+  @Test def openAgainClosesTheEarlierConnection(): Unit = {
+    def sessions = {
+      val count = keepAlive.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")
+      count.next()
+      count.getInt(1)
+    }
+    result(service.openMetadata(parameters))
+    val held = sessions
+    result(service.open(parameters, ordersQuery()))
+    result(service.open(parameters, ordersQuery()))
+    assertEquals(held, sessions)
+  }
+
   @Test def openMetadataListsTheDatabases(): Unit = {
     result(service.openMetadata(parameters))
     assertTrue(result(service.getDatabaseNames("")).contains("READERTEST"))

@@ -50,11 +50,16 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
         val normalizedName = "column" + currentColumn.getOrdinal
         val normalizedValue = complexToPrimitive(values(currentRowIndex * numObjectInRow + i))
         // Null or mismatched values are not put, so the field stays null in the record, which the
-        // nullable schema union accepts. The type is normalized as AvroSchemaGenerator does.
-        if (normalizedValue != null && typesAreMatching(normalizedValue, SqlDbType.normalize(currentColumn.getSqlDbtype()))) {
+        // nullable schema union accepts. The type is normalized as AvroSchemaGenerator does, and a
+        // number is widened or narrowed to the long, float or double of its field.
+        val sqlType = SqlDbType.normalize(currentColumn.getSqlDbtype())
+        if (normalizedValue != null && typesAreMatching(normalizedValue, sqlType)) {
           try {
             record.put(normalizedName, normalizedValue match {
               case bytes: Array[Byte] => ByteBuffer.wrap(bytes)
+              case number: Integer if sqlType == SqlDbType.BigInt => Long.box(number.longValue)
+              case number: java.lang.Double if sqlType == SqlDbType.Real => Float.box(number.floatValue)
+              case number: java.lang.Float if sqlType == SqlDbType.Float => Double.box(number.doubleValue)
               case value => value
             })
           } catch {
@@ -79,7 +84,7 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
 
   /**
    * Values are expected after complexToPrimitive: booleans arrive as "true"/"false" strings, dates
-   * as Long millis, decimals as bytes.
+   * as Long millis, decimals as bytes. Any other class, e.g. a UUID, matches no type.
    */
   def typesAreMatching(value: AnyRef, sqlType: SqlDbType): Boolean = {
     value match {
@@ -90,6 +95,7 @@ class AvroSerializedReader(reader: DataReader[Array[AnyRef]], tableSchema: Query
       case _: String => sqlType == SqlDbType.Text || sqlType == SqlDbType.Bit
       case _: java.lang.Boolean => sqlType == SqlDbType.Bit
       case _: Array[Byte] => sqlType == SqlDbType.Decimal
+      case _ => false
     }
   }
 

@@ -57,6 +57,17 @@ class AvroSerializedReaderTest {
     assertEquals(3000L, record.get("column3"))
   }
 
+  @Test def numbersTakeTheirFieldsWidthAndUnknownValuesStayNull(): Unit = {
+    val query = new Query("s", "t", List(column("id", 1, SqlDbType.BigInt), column("ratio", 2, SqlDbType.Real),
+      column("weight", 3, SqlDbType.Float), column("tag", 4, SqlDbType.Binary)), Optional.empty(), Optional.empty(), Optional.empty())
+    val reader = new AvroSerializedReader(new BlockDataReader(rowsReader(Seq(
+      Array[AnyRef](Int.box(5), Double.box(1.5), Float.box(2.5f), java.util.UUID.randomUUID())))), query)
+
+    assertTrue(reader.next())
+    val record = new AvroSerializer(query).deserialize(reader.getValues).iterator.next()
+    assertEquals(List(5L, 1.5f, 2.5, null), (1 to 4).map(i => record.get("column" + i)).toList)
+  }
+
   @Test def bigDecimalBytesAreLittleEndianScaleThenUnscaledValue(): Unit = {
     assertArrayEquals(Array[Byte](1, 0, 0, 0, 0x0F), Converters.bigDecimalToBytes(new BigDecimal("1.5")))
     assertArrayEquals(Array[Byte](2, 0, 0, 0, 0x85.toByte), Converters.bigDecimalToBytes(new BigDecimal("-1.23")))
