@@ -17,13 +17,12 @@ object AvroSchemaGenerator {
    */
   def apply(tableSchema: Query): String = {
     val columns: List[ColumnSchema] = tableSchema.getColumns.toList
-    val tableName = tableSchema.getTable
     val fields = columns.map(col => {
       val name = "column" + col.getOrdinal
       val typeString = sqlDbTypeToString(col.getSqlDbtype)
       s"""{"name": "$name", $typeString}"""
     }).mkString(",")
-    var schemaJson = s"""
+    val schemaJson = s"""
          |{"namespace": "com.ralvaza.avro",
          | "type": "record",
          | "name": "tablename",
