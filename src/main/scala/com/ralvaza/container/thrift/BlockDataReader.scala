@@ -32,14 +32,13 @@ class BlockDataReader(reader: ConnectorDataReader) extends DataReader[Array[Obje
     // Whole rows are appended until at least 512 objects (BlockSize / 2) are collected. A block
     // can overshoot: three-value rows stop at 513.
     while (objectsBuffer.length < BlockSize / 2 && vHasNext) {
-      val read = reader.getValues
-      objectsBuffer ++= read
+      objectsBuffer ++= reader.getValues
       vHasNext = reader.next()
     }
     objectsBuffer.toArray
   }
 
-  def getValuesImpoved: Array[Object] = {
+  def getValuesImproved: Array[Object] = {
     var currentObjectIndex: Int = 0
 
     while (currentObjectIndex < BlockSize && vHasNext) {
