@@ -142,10 +142,8 @@ class ReaderService(connector: Connector) extends DataReaderService[Future] {
         // dataResultReader untouched.
         val dataReader = connector.createDataReader(connection, ConvertParameters(query, numberOfRows))
         val serializedReader = new AvroSerializedReader(new BlockDataReader(dataReader), ConvertParameters(query, numberOfRows))
-        if (serializedReader.next()) {
-          val block = serializedReader.getValues
-          ByteBuffer.wrap(block)
-        }
+        if (serializedReader.next())
+          ByteBuffer.wrap(serializedReader.getValues)
         else
           ByteBuffer.wrap(serializedReader.getEmptyResult)
       }
