@@ -20,7 +20,7 @@ object Converters {
   def bigDecimalToBytes(num: BigDecimal): Array[Byte] = {
     val sig = num.unscaledValue()
     val scale = num.scale()
-    val bscale = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(scale).array()
+    val bscale = ByteBuffer.allocate(Integer.BYTES).order(ByteOrder.LITTLE_ENDIAN).putInt(scale).array()
     val bsig: Array[Byte] = sig.toByteArray
     val buffer: Array[Byte] =  Array.ofDim[Byte](bscale.length + bsig.length)
     System.arraycopy(bscale, 0, buffer, 0, bscale.length)
